@@ -20,6 +20,7 @@ import com.obdelio.live.wallpapers.video.adpter.Adapter_VideoList;
 import com.obdelio.live.wallpapers.video.databinding.ActivityMyVideosBinding;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -114,7 +115,11 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
             }
             MediaMetadataRetriever mediaMetadataRetriever = this.metadataRetriever;
             if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.release();
+                // release() declares IOException since API 29.
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException ignored) {
+                }
             }
         }
         return myVideoList;

@@ -55,8 +55,8 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
     PopupWindow popupWindow;
 
     /**
-     * Sort key passed to getVideoList. The four sort buttons overwrite it, and swipe and try-again
-     * reuse the last value.
+     * Sort key or category name passed to getVideoList. The four sort buttons overwrite it, and
+     * swipe and try-again reuse the last value.
      */
     String category = "newest";
     public int mPosition = 0;
@@ -71,6 +71,9 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         mActivity = this;
+        if (getIntent().getStringExtra("category") != null) {
+            category = getIntent().getStringExtra("category");
+        }
 
         /** Ad Inter*/
         try {
@@ -91,13 +94,15 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
         apiInterface = APIClient
                 .getClient()
                 .create(APIInterface.class);
-        // When offline, the try-again layout is shown only if the shared list already holds items;
-        // otherwise nothing is shown.
+        // When offline, the shared list is shown if it holds items; otherwise the try-again layout
+        // is shown.
         if (Utils.isNetworkAvailable(Activity_VideoList.this)) {
             callApi(false, category);
         } else {
             if (AppNextADs.getInstance().videoLists != null &&
                     AppNextADs.videoLists.size() > 0) {
+                setData();
+            } else {
                 mBinding.appBarLayout.contentHome.layoutNoInternet.layoutTryAgain.setVisibility(View.VISIBLE);
             }
         }
@@ -256,10 +261,9 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
 
     public void callApi(boolean fromSwipe, String categroy) {
 
-        // A request is made only when the shared list is empty. Otherwise the cached list is
-        // rebound and the category argument is not used, so changing the sort shows the same
-        // items.
-        if (AppNextADs.videoLists.size() == 0) {
+        // A request is made on a swipe, when the shared list is empty, or when it was fetched for
+        // another sort or category. Otherwise the cached list is rebound.
+        if (fromSwipe || AppNextADs.videoLists.size() == 0 || !categroy.equals(AppNextADs.videoListsCategory)) {
 
             if (fromSwipe) {
                 mBinding.appBarLayout.contentHome.swipeVideoList.setRefreshing(true);
@@ -284,6 +288,7 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
                     AppNextADs.getInstance().modelVideoList = response.body();
                     AppNextADs.videoLists = AppNextADs.getInstance().modelVideoList.getData().getTemplatesList();
                     AppNextADs.getInstance().categoryList = AppNextADs.getInstance().modelVideoList.getData().getCategoriesList();
+                    AppNextADs.videoListsCategory = categroy;
                     // drop templates whose titles contain blocked words; step back after a removal so the next item is checked
                     for (int i = 0; i < AppNextADs.videoLists.size(); i++) {
                         // The try is per item, so a title that throws (for example a null title)
@@ -392,10 +397,21 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
             LinearLayout layoutOldest = layout.findViewById(R.id.layout_oldest);
 
 
-            // The popup starts at 5 x 5 px. It is placed from the top-right corner, offset by
+            // Each entry sorts as the matching button of the bar does, then closes the popup.
+            View[] buttons = {mBinding.appBarLayout.layoutRandom, mBinding.appBarLayout.layoutPopular, mBinding.appBarLayout.layoutLatest, mBinding.appBarLayout.layoutOldest};
+            LinearLayout[] entries = {layoutRandom, layoutPopular, layoutLatest, layoutOldest};
+            for (int i = 0; i < entries.length; i++) {
+                View button = buttons[i];
+                entries[i].setOnClickListener(v -> {
+                    button.performClick();
+                    popupWindow.dismiss();
+                });
+            }
+
+            // The popup wraps its entries. It is placed from the top-right corner, offset by
             // Globals.getDensity(15) horizontally and by the toolbar height plus
             // Globals.getDensity(20) vertically.
-            popupWindow = new PopupWindow(layout, 5, 5);
+            popupWindow = new PopupWindow(layout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);

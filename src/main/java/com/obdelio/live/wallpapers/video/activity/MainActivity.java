@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
                 AppNextADs.getInstance().modelVideoList = response.body();
                 AppNextADs.videoLists = AppNextADs.getInstance().modelVideoList.getData().getTemplatesList();
                 AppNextADs.getInstance().categoryList = AppNextADs.getInstance().modelVideoList.getData().getCategoriesList();
+                AppNextADs.videoListsCategory = "newest";
 
                 int i;
 
