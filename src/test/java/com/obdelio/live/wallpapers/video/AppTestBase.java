@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.obdelio.live.wallpapers.video.AppAd.AppNextADs;
 import com.obdelio.live.wallpapers.video.Common.Utils;
+import com.vorlonsoft.android.rate.AppRate;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +46,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Static state lives on from one test to the next in a sandbox, unlike on a phone.
+     */
     @Before
-    public void resetSharedState() {
+    public void resetSharedState() throws ReflectiveOperationException {
+        Utils.BASE_URL = "http://localhost:8777/";
         AppNextADs.videoLists = new ArrayList<>();
         AppNextADs.videoListsCategory = "";
         AppNextADs.getInstance().categoryList = null;
         Utils.check_update_version = null;
         Utils.upadte_message = "";
+        Field rateSingleton = AppRate.class.getDeclaredField("singleton");
+        rateSingleton.setAccessible(true);
+        rateSingleton.set(null, null);
     }
 
     /**
@@ -70,6 +79,15 @@ public abstract class AppTestBase {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * Measures and lays out the activity's window at a phone's size, so that list rows exist.
+     */
+    public static void layOut(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
     }
 
     /**
