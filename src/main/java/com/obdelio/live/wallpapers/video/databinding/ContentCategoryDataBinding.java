@@ -2,10 +2,10 @@ package com.obdelio.live.wallpapers.video.databinding;
 
 import android.view.View;
 import android.widget.ProgressBar;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obdelio.live.wallpapers.video.R;
 

@@ -1,10 +1,10 @@
 package com.obdelio.live.wallpapers.video.databinding;
 
 import android.view.View;
-import androidx.cardview.widget.CardView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.obdelio.live.wallpapers.video.R;
