@@ -2,6 +2,7 @@ package com.obdelio.live.wallpapers.video;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public abstract class AppTestBase {
     /**
      * Measures and lays out the activity's window at a phone's size, so that list rows exist.
      */
-    public static void layOut(android.app.Activity activity) {
+    public static void layOut(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
