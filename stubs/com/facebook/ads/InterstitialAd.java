@@ -4,25 +4,21 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private boolean loaded;
-    private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
-        loaded = false;
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return false;
     }
 
     public boolean show() {
-        return loaded;
+        return false;
     }
 }
