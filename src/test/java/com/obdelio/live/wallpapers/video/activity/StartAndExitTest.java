@@ -18,6 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartAndExitTest extends AppTestBase {
@@ -53,13 +54,13 @@ public class StartAndExitTest extends AppTestBase {
     }
 
     @Test
-    public void replyWithoutItsArrayLeavesTheListEmpty() throws Exception {
+    public void replyWithoutItsArrayLeavesTheListEmpty() {
         String appsUrl = Utils.AdDataURL;
         Utils.AdDataURL = Utils.AdBannerURL;
         try {
             StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-            Thread.sleep(500);
-            idleUntil(() -> true);
+            // onPostExecute logs the reply before it parses it.
+            idleUntil(() -> ShadowLog.getLogsForTag("msg").stream().anyMatch(log -> log.msg.startsWith("result== {")));
             assertNull(((RecyclerView) start.findViewById(R.id.startrecyler)).getAdapter());
         } finally {
             Utils.AdDataURL = appsUrl;
