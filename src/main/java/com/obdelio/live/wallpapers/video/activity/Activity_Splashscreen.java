@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class Activity_Splashscreen extends AppCompatActivity {
 
     ActivitySplashBinding mBinding;
+    Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -57,7 +58,7 @@ public class Activity_Splashscreen extends AppCompatActivity {
     private void checkAndShowAd() {
         // After 4000 ms the interstitial is shown, and its callback moves on. If showing it
         // throws, the catch moves on directly so the splash is not left open.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             try {
                 FbGeneral.getInstance().displayFBInterstitial(Activity_Splashscreen.this, new FbGeneral.FbCallback() {
                     @Override
@@ -70,6 +71,13 @@ public class Activity_Splashscreen extends AppCompatActivity {
                 SplashActivityGoto();
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends neither shows the ad nor moves on.
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void SplashActivityGoto() {
@@ -90,8 +98,8 @@ public class Activity_Splashscreen extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(strings[0]);
                 HttpParams params = httpClient.getParams();
                 // Both connect and read time out after 5000 ms. An IOException yields null, which
@@ -109,6 +117,9 @@ public class Activity_Splashscreen extends AppCompatActivity {
                 return null;
             } catch (IOException e) {
                 return null;
+            } finally {
+                // Closes the client's pooled connection.
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

@@ -33,6 +33,7 @@ import com.obdelio.live.wallpapers.video.databinding.ActivityMainBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -283,6 +284,11 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
                 public void onResponse(Call<ModelVideoListData> call, Response<ModelVideoListData> response) {
                     mBinding.appBarLayout.contentHome.layoutNoInternet.layoutTryAgain.setVisibility(View.GONE);
                     Log.e("TAG", "" + response.code());
+                    // An error status comes with no body, and is handled as a failure.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // The response body replaces the shared template list and category list that
                     // other screens read.
                     AppNextADs.getInstance().modelVideoList = response.body();

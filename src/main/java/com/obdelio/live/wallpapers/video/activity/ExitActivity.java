@@ -121,15 +121,15 @@ public class ExitActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progress_exit.setVisibility(View.GONE);
+            progress_exit.setVisibility(View.VISIBLE);
 
 
         }
 
         @Override
         protected String doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 // Sends a POST with no body. Both the connect and read timeouts are 5000 ms.
                 HttpPost httpPost = new HttpPost(urls[0]);
                 HttpParams httpParameters = httpclient.getParams();
@@ -147,6 +147,9 @@ public class ExitActivity extends Activity {
                 }
             } catch (IOException ex) {
                 return null;
+            } finally {
+                // Closes the client's pooled connection.
+                httpclient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -154,6 +157,7 @@ public class ExitActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            progress_exit.setVisibility(View.GONE);
             JSONObject jo;
             JSONArray data;
             Log.w("msg", "result== " + result);

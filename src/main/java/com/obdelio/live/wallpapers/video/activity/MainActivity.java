@@ -47,6 +47,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -104,6 +105,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ModelVideoListData> call, final Response<ModelVideoListData> response) {
                 Log.e( "TAG",""+response.code());
+                // An error status comes with no body, and is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The response lands in the shared AppNextADs holder: videoLists is static and
                 // categoryList hangs off the instance. Other screens and the category button below
                 // read these values.
@@ -290,8 +296,8 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String result = null;
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(params[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -306,6 +312,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (IOException ignored) {
 
+            } finally {
+                // Closes the client's pooled connection.
+                httpClient.getConnectionManager().shutdown();
             }
 
             return result;

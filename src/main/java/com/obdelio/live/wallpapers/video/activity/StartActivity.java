@@ -150,8 +150,8 @@ public class StartActivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The progress bar is hidden before the request starts, not after it ends.
-            progress_start.setVisibility(View.GONE);
+            // The progress bar shows while the request runs, and onPostExecute hides it.
+            progress_start.setVisibility(View.VISIBLE);
 
 
         }
@@ -161,8 +161,8 @@ public class StartActivity extends Activity {
         protected String doInBackground(String... params) {
             String result = null;
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(params[0]);
 
                 HttpParams httpParameters = httpClient.getParams();
@@ -177,6 +177,9 @@ public class StartActivity extends Activity {
                 }
             } catch (IOException ignored) {
 
+            } finally {
+                // Closes the client's pooled connection.
+                httpClient.getConnectionManager().shutdown();
             }
 
             return result;
@@ -185,6 +188,7 @@ public class StartActivity extends Activity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            progress_start.setVisibility(View.GONE);
             Log.w("msg", "result== " + result);
             if (result != null && !result.matches("The page cannot be displayed because an internal server error has occurred.")) {
                 try {

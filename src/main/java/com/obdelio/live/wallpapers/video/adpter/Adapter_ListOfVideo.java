@@ -61,14 +61,15 @@ public class Adapter_ListOfVideo extends RecyclerView.Adapter<Adapter_ListOfVide
         // From here on, position only indexes integerList, never videoList.
         position = position % integerList.size();
 
-        // Every branch sets both badges, so recycled rows never show a stale badge.
+        // Every branch sets both badges, so recycled rows never show a stale badge. Hot and new
+        // rows show the tinted badge back, and new rows the new badge on it.
         if (videoData.getIsHot()) {
-            videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.GONE);
+            videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.VISIBLE);
             videoViewHolder.mBinding.ivNew.setVisibility(View.GONE);
             videoViewHolder.mBinding.ivBackNewHot.setColorFilter(integerList.get(position));
         } else if (videoData.getIsNew()) {
-            videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.GONE);
-            videoViewHolder.mBinding.ivNew.setVisibility(View.GONE);
+            videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.VISIBLE);
+            videoViewHolder.mBinding.ivNew.setVisibility(View.VISIBLE);
             videoViewHolder.mBinding.ivBackNewHot.setColorFilter(integerList.get(position));
         } else {
             videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.GONE);
@@ -79,9 +80,9 @@ public class Adapter_ListOfVideo extends RecyclerView.Adapter<Adapter_ListOfVide
         videoViewHolder.mBinding.cvVideoList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoSelectListener != null) {
-                    // Position and item are both read at click time, so they match the list as it
-                    // is now.
+                // Position and item are both read at click time, so they match the list as it is
+                // now; a row that is being rebound has no position (-1) and its tap is ignored.
+                if (videoSelectListener != null && videoViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), videoList.get(videoViewHolder.getAdapterPosition()));
                 }
             }

@@ -56,9 +56,9 @@ public class Adapter_VideoList extends RecyclerView.Adapter<Adapter_VideoList.Vi
         videoViewHolder.mBinding.cvVideoList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (videoSelectListener != null) {
-                    // The position is read at click time; it is -1 (NO_POSITION) if the row has
-                    // been removed.
+                // The position is read at click time; a tap on a row that has been removed or is
+                // being rebound has no position (-1) and is ignored.
+                if (videoSelectListener != null && videoViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), videoList.get(videoViewHolder.getAdapterPosition()));
                 }
             }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
@@ -58,12 +59,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void categoryButtonToastsWhenTheTemplateRequestFailed() {
+    public void categoryButtonToastsWhenTheTemplateRequestFailsOrAnswersAnError() {
         Utils.BASE_URL = "http://localhost:1/";
         MainActivity home = launchHome();
         home.findViewById(R.id.rel_category).performClick();
         assertEquals("Something Went Wrong , Please Try Agin Later..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // An error status comes with no body.
+        Utils.BASE_URL = "http://localhost:8777/missing/";
+        MainActivity answered = launchHome();
+        idleUntil(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.equals("404")));
+        answered.findViewById(R.id.rel_category).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(answered).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obdelio.live.wallpapers.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -45,15 +47,21 @@ public class MyVideosTest extends AppTestBase {
         File older = savedVideo("older.mp4", 1_000_000L);
         File newer = savedVideo("newer.3gp", 2_000_000L);
         savedVideo("notes.txt", 3_000_000L);
-        Activity_MyVideo myVideos = Robolectric.buildActivity(Activity_MyVideo.class).setup().get();
+        ActivityController<Activity_MyVideo> controller = Robolectric.buildActivity(Activity_MyVideo.class).setup();
+        Activity_MyVideo myVideos = controller.get();
         assertEquals(Arrays.asList(newer.getAbsolutePath(), older.getAbsolutePath()),
                 myVideos.myVideoList.stream().map(MyCreationVideoData::getFilePath).collect(Collectors.toList()));
         assertEquals(360, myVideos.myVideoList.get(0).getHeight());
 
         layOut(myVideos);
-        ((RecyclerView) myVideos.findViewById(R.id.rv_video_list)).getChildAt(0).performClick();
+        View newestRow = ((RecyclerView) myVideos.findViewById(R.id.rv_video_list)).getChildAt(0);
+        newestRow.performClick();
         Intent play = shadowOf(myVideos).getNextStartedActivity();
         assertEquals(newer.getAbsolutePath(), play.getStringExtra("videoFilePath"));
+        // A tap that lands on a row while onResume rebinds the list has no position.
+        controller.pause().resume();
+        newestRow.performClick();
+        assertNull(shadowOf(myVideos).getNextStartedActivity());
 
         Activity_VideoPlayer player = Robolectric.buildActivity(Activity_VideoPlayer.class, play).setup().get();
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.video_view));

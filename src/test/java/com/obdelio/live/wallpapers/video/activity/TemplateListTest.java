@@ -2,6 +2,7 @@ package com.obdelio.live.wallpapers.video.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obdelio.live.wallpapers.video.AppAd.AppNextADs;
 import com.obdelio.live.wallpapers.video.AppTestBase;
+import com.obdelio.live.wallpapers.video.Common.Utils;
 import com.obdelio.live.wallpapers.video.Model.ModelVideoList;
 import com.obdelio.live.wallpapers.video.Model.VideoCategoryData;
 import com.obdelio.live.wallpapers.video.R;
@@ -81,10 +84,15 @@ public class TemplateListTest extends AppTestBase {
 
         layOut(list);
         RecyclerView templates = list.findViewById(R.id.rv_video_list);
-        templates.getChildAt(0).performClick();
+        View firstRow = templates.getChildAt(0);
+        firstRow.performClick();
         Intent download = shadowOf(list).getNextStartedActivity();
         assertEquals(Activity_DownloadVideo.class.getName(), download.getComponent().getClassName());
         assertEquals("Happy Birthday", new Gson().fromJson(download.getStringExtra("video_object"), ModelVideoList.class).getTitle());
+        // A tap that lands on a row while a sort rebinds the grid has no position.
+        list.findViewById(R.id.layout_latest).performClick();
+        firstRow.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     @Test
@@ -113,6 +121,21 @@ public class TemplateListTest extends AppTestBase {
         list.findViewById(R.id.btn_try_again).performClick();
         assertShows(list, NEWEST);
         assertEquals(View.GONE, tryAgain.getVisibility());
+
+        setNetwork(false);
+        Activity_VideoList cached = launchList(null);
+        assertEquals(NEWEST, shownTitles(cached));
+        assertEquals(View.GONE, cached.findViewById(R.id.layout_try_again).getVisibility());
+    }
+
+    @Test
+    public void errorReplyShowsTryAgainAndFreesTheScreen() {
+        Utils.BASE_URL = "http://localhost:8777/missing/";
+        Activity_VideoList list = launchList(null);
+        View tryAgain = list.findViewById(R.id.layout_try_again);
+        idleUntil(() -> tryAgain.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.findViewById(R.id.progress_video_list).getVisibility());
+        assertEquals(0, list.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
