@@ -104,7 +104,9 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
                         if (file2.getName().endsWith(".mp4") || file2.getName().endsWith(".3gp")) {
                             // The previous file's retriever is released before the next is made;
                             // the last one is released after the loop.
-                            if (this.metadataRetriever != null) this.metadataRetriever.release();
+                            if (this.metadataRetriever != null) {
+                                this.metadataRetriever.release();
+                            }
                             this.metadataRetriever = new MediaMetadataRetriever();
                             this.metadataRetriever.setDataSource(file2.getAbsolutePath());
                             // Keys 19 and 18 are MediaMetadataRetriever's video height and width.
