@@ -70,7 +70,7 @@ public class ExitActivity extends Activity {
 
 
        /* facebook native*/
-        NativeAdLayout adContainer = (NativeAdLayout) findViewById(R.id.fbNativeLarge);
+        NativeAdLayout adContainer = findViewById(R.id.fbNativeLarge);
         FbGeneral.getInstance().loadFbAdNativeWithLoader(this,adContainer);
     }
 

@@ -75,13 +75,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_app_start);
 
         //initialize view
-        rel_create=(RelativeLayout)findViewById(R.id.rel_create);
-        rel_category=(RelativeLayout)findViewById(R.id.rel_category);
+        rel_create=findViewById(R.id.rel_create);
+        rel_category=findViewById(R.id.rel_category);
         sliderView = findViewById(R.id.imageSlider);
-        rel_creation=(RelativeLayout)findViewById(R.id.rel_creation);
-        icMoreapp=(ImageView)findViewById(R.id.icMoreapp);
-        icRate=(ImageView)findViewById(R.id.icRate);
-        icPrivacy=(ImageView)findViewById(R.id.icPrivacy);
+        rel_creation=findViewById(R.id.rel_creation);
+        icMoreapp=findViewById(R.id.icMoreapp);
+        icRate=findViewById(R.id.icRate);
+        icPrivacy=findViewById(R.id.icPrivacy);
 
         appModels = new ArrayList<>();
 

@@ -70,7 +70,7 @@ public class StartActivity extends Activity {
         // Ad setup failures are swallowed so the rest of the screen still builds.
         try{
             FbGeneral.getInstance().loadFBInterstitial(this);
-            NativeAdLayout fbNativeLarge = (NativeAdLayout) findViewById(R.id.fbNativeLarge);
+            NativeAdLayout fbNativeLarge = findViewById(R.id.fbNativeLarge);
             FbGeneral.getInstance().loadFbAdNativeWithLoader(this, fbNativeLarge);
 
         }catch (Exception e){
@@ -86,13 +86,13 @@ public class StartActivity extends Activity {
     }
 
     private void viewId() {
-        startrecyler = (RecyclerView) findViewById(R.id.startrecyler);
-        start_button = (ImageView) findViewById(R.id.start_button);
-        scroll_top = (ScrollView) findViewById(R.id.scroll_top);
+        startrecyler = findViewById(R.id.startrecyler);
+        start_button = findViewById(R.id.start_button);
+        scroll_top = findViewById(R.id.scroll_top);
         // Called right after the views are found, before any content is loaded.
         scroll_top.fullScroll(ScrollView.FOCUS_UP);
-        progress_start = (ProgressBar) findViewById(R.id.progress_start);
-        gift_lay = (RelativeLayout) findViewById(R.id.gift_lay);
+        progress_start = findViewById(R.id.progress_start);
+        gift_lay = findViewById(R.id.gift_lay);
     }
 
     private void viewclick() {

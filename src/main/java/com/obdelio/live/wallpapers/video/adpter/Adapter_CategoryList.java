@@ -108,10 +108,10 @@ public class Adapter_CategoryList extends RecyclerView.Adapter<Adapter_CategoryL
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            ivBg = (ImageView) itemView.findViewById(R.id.ivBg);
-            tvChar = (TextView) itemView.findViewById(R.id.tvChar);
-            textCategoryTitle = (TextView) itemView.findViewById(R.id.text_category_title);
-            layout_main = (RelativeLayout) itemView.findViewById(R.id.layout_main);
+            ivBg = itemView.findViewById(R.id.ivBg);
+            tvChar = itemView.findViewById(R.id.tvChar);
+            textCategoryTitle = itemView.findViewById(R.id.text_category_title);
+            layout_main = itemView.findViewById(R.id.layout_main);
         }
     }
 

@@ -39,10 +39,10 @@ public class AppDataAdpter extends RecyclerView.Adapter<AppDataAdpter.CustomView
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            install = (RelativeLayout) mView.findViewById(R.id.install_now);
-            app_icon = (ImageView) mView.findViewById(R.id.app_icon);
-            app_name = (TextView) mView.findViewById(R.id.app_name);
-            main_lay = (RelativeLayout) mView.findViewById(R.id.main_lay);
+            install = mView.findViewById(R.id.install_now);
+            app_icon = mView.findViewById(R.id.app_icon);
+            app_name = mView.findViewById(R.id.app_name);
+            main_lay = mView.findViewById(R.id.main_lay);
         }
     }
 
@@ -55,7 +55,7 @@ public class AppDataAdpter extends RecyclerView.Adapter<AppDataAdpter.CustomView
     @Override
     public AppDataAdpter.CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row needs install_now and main_lay as RelativeLayouts in R.layout.exit_data, or the
-        // casts in CustomViewHolder fail.
+        // lookups in CustomViewHolder fail.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.exit_data, parent, false);
         return new AppDataAdpter.CustomViewHolder(view);
     }
