@@ -109,20 +109,18 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
                             }
                             this.metadataRetriever = new MediaMetadataRetriever();
                             this.metadataRetriever.setDataSource(file2.getAbsolutePath());
-                            // Keys 19 and 18 are MediaMetadataRetriever's video height and width.
-                            // A missing value makes Integer.valueOf throw, and the file is left
+                            // A missing value makes Integer.parseInt throw, and the file is left
                             // out.
-                            myVideoList.add(new MyCreationVideoData(file2.getName(), file2.getAbsolutePath(), Integer.valueOf(this.metadataRetriever.extractMetadata(19)).intValue(), Integer.valueOf(this.metadataRetriever.extractMetadata(18)).intValue()));
+                            myVideoList.add(new MyCreationVideoData(file2.getName(), file2.getAbsolutePath(), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
                         }
                     } catch (Exception ignored) {
                     }
                 }
             }
-            MediaMetadataRetriever mediaMetadataRetriever = this.metadataRetriever;
-            if (mediaMetadataRetriever != null) {
+            if (this.metadataRetriever != null) {
                 // release() declares IOException since API 29.
                 try {
-                    mediaMetadataRetriever.release();
+                    this.metadataRetriever.release();
                 } catch (IOException ignored) {
                 }
             }
@@ -131,8 +129,7 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
     }
 
     public void setData() {
-        // Two spans, and orientation 1 is VERTICAL.
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mBinding.contentCategoryData.rvVideoList.setLayoutManager(staggeredGridLayoutManager);
         // The adapter holds myVideoList itself, which getVideoList clears and refills.
         videoListAdapter = new Adapter_VideoList(myVideoList, Activity_MyVideo.mActivity, this);
