@@ -106,10 +106,10 @@ public class Activity_Splashscreen extends AppCompatActivity {
                 // onPostExecute ignores.
                 HttpConnectionParams.setSoTimeout(params, 5000);
                 HttpConnectionParams.setConnectionTimeout(params, 5000);
-                List<NameValuePair> arrayList = new ArrayList<>();
-                arrayList.add(new BasicNameValuePair("tag", "" + strings[1]));
-                arrayList.add(new BasicNameValuePair("package_name", "" + strings[2]));
-                httpPost.setEntity(new UrlEncodedFormEntity(arrayList));
+                List<NameValuePair> formFields = new ArrayList<>();
+                formFields.add(new BasicNameValuePair("tag", "" + strings[1]));
+                formFields.add(new BasicNameValuePair("package_name", "" + strings[2]));
+                httpPost.setEntity(new UrlEncodedFormEntity(formFields));
                 HttpEntity httpEntity = httpClient.execute(httpPost).getEntity();
                 if (httpEntity != null) {
                     return EntityUtils.toString(httpEntity).trim();
@@ -135,19 +135,19 @@ public class Activity_Splashscreen extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(value);
                         // Without an "AdsList" array a JSONException is thrown and no Utils field
                         // changes.
-                        JSONArray jSONArray = jsonObject.getJSONArray("AdsList");
-                        Log.w("msg", "contacts== " + jSONArray);
+                        JSONArray adsList = jsonObject.getJSONArray("AdsList");
+                        Log.w("msg", "contacts== " + adsList);
                         // Each element overwrites the values of the one before, so the last entry
                         // wins. An element missing a key keeps the earlier value.
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        for (int i = 0; i < adsList.length(); i++) {
+                            JSONObject entry = adsList.getJSONObject(i);
                             Log.w("msg", "update_response=" + jsonObject);
                             try {
-                                Utils.check_update_version = jSONObject2.getString("check_update_version");
+                                Utils.check_update_version = entry.getString("check_update_version");
                             } catch (JSONException ignored) {
                             }
                             try {
-                                Utils.upadte_message = jSONObject2.getString("upadte_message");
+                                Utils.upadte_message = entry.getString("upadte_message");
                             } catch (JSONException ignored) {
                             }
                         }

@@ -171,11 +171,11 @@ public class ExitActivity extends Activity {
                     data = jo.getJSONArray("get_apps");
                     Log.w("msg", "contacts== " + data);
                     for (int i = 0; i < data.length(); i++) {
-                        JSONObject c = data.getJSONObject(i);
-                        String id = c.getString("id");
-                        String app_logo = c.getString("app_icon");
-                        String app_link = c.getString("app_url");
-                        String app_name = c.getString("app_name");
+                        JSONObject app = data.getJSONObject(i);
+                        String id = app.getString("id");
+                        String app_logo = app.getString("app_icon");
+                        String app_link = app.getString("app_url");
+                        String app_name = app.getString("app_name");
 
                         appModels.add(new AppModel(id, app_logo, app_link, app_name));
 

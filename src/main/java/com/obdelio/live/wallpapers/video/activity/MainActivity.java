@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView icMoreapp,icRate,icPrivacy;
 
     SliderView sliderView;
-    ArrayList<SliderItem> appModels;
+    ArrayList<SliderItem> sliderItems;
 
 
     APIInterface apiInterface;
@@ -83,14 +83,14 @@ public class MainActivity extends AppCompatActivity {
         icRate=findViewById(R.id.icRate);
         icPrivacy=findViewById(R.id.icPrivacy);
 
-        appModels = new ArrayList<>();
+        sliderItems = new ArrayList<>();
 
         try{
             FbGeneral.getInstance().loadFBInterstitial(this);
         }catch (Exception e){}
 
-        // The banner response fills appModels, and the slider is set up only after the whole array
-        // has been parsed.
+        // The banner response fills sliderItems, and the slider is set up only after the whole
+        // array has been parsed.
         new GetAppsData().execute(Utils.AdBannerURL);
 
         showRateDialog();
@@ -330,25 +330,24 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     //Getting JSON Array node
-                    JSONArray contacts = jsonObj.getJSONArray("BannerAdsList");
+                    JSONArray banners = jsonObj.getJSONArray("BannerAdsList");
 
-                    Log.w("msg", "contacts== " + contacts);
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    Log.w("msg", "contacts== " + banners);
+                    for (int i = 0; i < banners.length(); i++) {
+                        JSONObject banner = banners.getJSONObject(i);
 
-                        // SliderItem receives the values in the order id, url, priority, app_link,
-                        // whatever the locals are called. getString throws if a key is missing.
-                        // That aborts the rest of the parse, and the slider is never set, though
-                        // items already added stay in appModels.
-                        String id = c.getString("id");
-                        String app_icon = c.getString("url");
-                        String app_url = c.getString("priority");
-                        String app_name = c.getString("app_link");
+                        // getString throws if a key is missing. That aborts the rest of the parse,
+                        // and the slider is never set, though items already added stay in
+                        // sliderItems.
+                        String id = banner.getString("id");
+                        String url = banner.getString("url");
+                        String priority = banner.getString("priority");
+                        String app_link = banner.getString("app_link");
 
-                        appModels.add(new SliderItem(id, app_icon, app_url, app_name));
+                        sliderItems.add(new SliderItem(id, url, priority, app_link));
                     }
 
-                    SliderAdpter adapter = new SliderAdpter(getApplicationContext(), appModels);
+                    SliderAdpter adapter = new SliderAdpter(getApplicationContext(), sliderItems);
 
                     sliderView.setSliderAdapter(adapter);
 

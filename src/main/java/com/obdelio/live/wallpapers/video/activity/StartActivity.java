@@ -194,16 +194,16 @@ public class StartActivity extends Activity {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     //Getting JSON Array node
-                    JSONArray contacts = jsonObj.getJSONArray("get_apps");
+                    JSONArray apps = jsonObj.getJSONArray("get_apps");
 
-                    Log.w("msg", "contacts== " + contacts);
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    Log.w("msg", "contacts== " + apps);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject app = apps.getJSONObject(i);
 
-                        String id = c.getString("id");
-                        String app_icon = c.getString("app_icon");
-                        String app_url = c.getString("app_url");
-                        String app_name = c.getString("app_name");
+                        String id = app.getString("id");
+                        String app_icon = app.getString("app_icon");
+                        String app_url = app.getString("app_url");
+                        String app_name = app.getString("app_name");
 
                         appModels.add(new AppModel(id, app_icon, app_url, app_name));
                     }
