@@ -44,8 +44,8 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
     ArrayList<MyCreationVideoData> myVideoList = new ArrayList<>();
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -85,33 +85,33 @@ public class Activity_MyVideo extends AppCompatActivity implements Adapter_Video
      */
     public ArrayList<MyCreationVideoData> getVideoList() {
         myVideoList.clear();
-        File file = new File(getFilePath(Activity_MyVideo.mActivity));
-        if (!file.exists()) {
-            file.mkdirs();
+        File folder = new File(getFilePath(Activity_MyVideo.mActivity));
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // listFiles returns null if the path isn't a readable directory, and both checks below
         // guard that case.
-        File[] listFiles = file.listFiles();
+        File[] listFiles = folder.listFiles();
         if (listFiles != null) {
             Arrays.sort(listFiles, CompareVideo.compareVideo);
         }
         if (listFiles != null && listFiles.length > 0) {
-            for (File file2 : listFiles) {
-                if (file2 != null && file2.getAbsolutePath() != null && !file2.getAbsolutePath().isEmpty()) {
+            for (File videoFile : listFiles) {
+                if (videoFile != null && videoFile.getAbsolutePath() != null && !videoFile.getAbsolutePath().isEmpty()) {
                     try {
                         // The match is case-sensitive, so names ending in .MP4 or .3GP are left
                         // out.
-                        if (file2.getName().endsWith(".mp4") || file2.getName().endsWith(".3gp")) {
+                        if (videoFile.getName().endsWith(".mp4") || videoFile.getName().endsWith(".3gp")) {
                             // The previous file's retriever is released before the next is made;
                             // the last one is released after the loop.
                             if (this.metadataRetriever != null) {
                                 this.metadataRetriever.release();
                             }
                             this.metadataRetriever = new MediaMetadataRetriever();
-                            this.metadataRetriever.setDataSource(file2.getAbsolutePath());
+                            this.metadataRetriever.setDataSource(videoFile.getAbsolutePath());
                             // A missing value makes Integer.parseInt throw, and the file is left
                             // out.
-                            myVideoList.add(new MyCreationVideoData(file2.getName(), file2.getAbsolutePath(), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
+                            myVideoList.add(new MyCreationVideoData(videoFile.getName(), videoFile.getAbsolutePath(), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Integer.parseInt(this.metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))));
                         }
                     } catch (Exception ignored) {
                     }

@@ -388,7 +388,7 @@ public class Activity_VideoList extends AppCompatActivity implements Adapter_Lis
 
     }
 
-    private void initiatePopupWindow(View btnAdd) {
+    private void initiatePopupWindow(View filterButton) {
         try {
 
             //We need to get the instance of the LayoutInflater, use the context of this activity

@@ -53,12 +53,12 @@ public class Adapter_ImageList extends RecyclerView.Adapter<Adapter_ImageList.Vi
 
         // Cycles 0, 1, 2 over the rows; the tint is set on every bind so a recycled row never
         // keeps an earlier one.
-        int i2 = position % 3;
+        int colorIndex = position % 3;
         try {
 
-            if (i2 == 0) {
+            if (colorIndex == 0) {
                 videoViewHolder.roundbg.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#CFCECE")));
-            } else if (i2 == 1) {
+            } else if (colorIndex == 1) {
                 videoViewHolder.roundbg.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#CFCECE")));
             } else {
                 videoViewHolder.roundbg.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#CFCECE")));

@@ -28,14 +28,14 @@ public class Adapter_ListOfVideo extends RecyclerView.Adapter<Adapter_ListOfVide
     /**
      * Tint colours used in order and repeated, so with 12 entries row 12 reuses row 0's colour.
      */
-    private static final List<Integer> integerList = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
+    private static final List<Integer> tintColors = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
     private Context context;
     public ArrayList<ModelVideoList> videoList;
     VideoSelectListener videoSelectListener;
 
-    public Adapter_ListOfVideo(ArrayList<ModelVideoList> file, Context ctx, VideoSelectListener videoSelectListener) {
+    public Adapter_ListOfVideo(ArrayList<ModelVideoList> videoList, Context ctx, VideoSelectListener videoSelectListener) {
         this.context = ctx;
-        this.videoList = file;
+        this.videoList = videoList;
         this.videoSelectListener = videoSelectListener;
     }
 
@@ -58,19 +58,19 @@ public class Adapter_ListOfVideo extends RecyclerView.Adapter<Adapter_ListOfVide
         int realHeight = videoData.getHeight() * (realWidth - Globals.getDensity(5.0)) / videoData.getWidth();
         videoViewHolder.mBinding.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(realWidth, realHeight));
 
-        // From here on, position only indexes integerList, never videoList.
-        position = position % integerList.size();
+        // From here on, position only indexes tintColors, never videoList.
+        position = position % tintColors.size();
 
         // Every branch sets both badges, so recycled rows never show a stale badge. Hot and new
         // rows show the tinted badge back, and new rows the new badge on it.
         if (videoData.getIsHot()) {
             videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.VISIBLE);
             videoViewHolder.mBinding.ivNew.setVisibility(View.GONE);
-            videoViewHolder.mBinding.ivBackNewHot.setColorFilter(integerList.get(position));
+            videoViewHolder.mBinding.ivBackNewHot.setColorFilter(tintColors.get(position));
         } else if (videoData.getIsNew()) {
             videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.VISIBLE);
             videoViewHolder.mBinding.ivNew.setVisibility(View.VISIBLE);
-            videoViewHolder.mBinding.ivBackNewHot.setColorFilter(integerList.get(position));
+            videoViewHolder.mBinding.ivBackNewHot.setColorFilter(tintColors.get(position));
         } else {
             videoViewHolder.mBinding.ivBackNewHot.setVisibility(View.GONE);
             videoViewHolder.mBinding.ivNew.setVisibility(View.GONE);

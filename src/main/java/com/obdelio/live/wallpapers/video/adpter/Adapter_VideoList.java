@@ -28,9 +28,9 @@ public class Adapter_VideoList extends RecyclerView.Adapter<Adapter_VideoList.Vi
     public ArrayList<MyCreationVideoData> videoList;
     Adapter_VideoList.VideoSelectListener videoSelectListener;
 
-    public Adapter_VideoList(ArrayList<MyCreationVideoData> file, Context ctx, Adapter_VideoList.VideoSelectListener videoSelectListener) {
+    public Adapter_VideoList(ArrayList<MyCreationVideoData> videoList, Context ctx, Adapter_VideoList.VideoSelectListener videoSelectListener) {
         this.context = ctx;
-        this.videoList = file;
+        this.videoList = videoList;
         this.videoSelectListener = videoSelectListener;
     }
 
